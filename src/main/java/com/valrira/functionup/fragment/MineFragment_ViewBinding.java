@@ -1,0 +1,72 @@
+package com.valrira.functionup.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.valrira.functionup.R;
+import com.valrira.functionup.view.RoundImageView;
+
+import binding.ViewFinder;
+
+/**
+ * Binds each view field of MineFragment from the inflated fragment_mine layout, and clears them in
+ * unbind.
+ */
+public class MineFragment_ViewBinding implements Unbinder {
+  private MineFragment target;
+
+  /**
+   * Each lookup is required, so a missing id or a view of the wrong type fails while binding, not
+   * later on a click.
+   */
+  public MineFragment_ViewBinding(MineFragment target, View source) {
+    this.target = target;
+
+    target.ivSetting = ViewFinder.findRequiredViewAsType(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
+    // The avatar must be a RoundImageView, because MineFragment calls setRadiusArry on it.
+    target.ivAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", RoundImageView.class);
+    target.tvUserNick = ViewFinder.findRequiredViewAsType(source, R.id.tv_user_nick, "field 'tvUserNick'", TextView.class);
+    target.tvAccount = ViewFinder.findRequiredViewAsType(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
+    target.llWallet = ViewFinder.findRequiredViewAsType(source, R.id.ll_wallet, "field 'llWallet'", LinearLayout.class);
+    target.llMyOrder = ViewFinder.findRequiredViewAsType(source, R.id.ll_my_order, "field 'llMyOrder'", LinearLayout.class);
+    target.llShoppingCart = ViewFinder.findRequiredViewAsType(source, R.id.ll_shopping_cart, "field 'llShoppingCart'", LinearLayout.class);
+    target.ivMyCourse = ViewFinder.findRequiredViewAsType(source, R.id.iv_my_course, "field 'ivMyCourse'", ImageView.class);
+    target.rlMyCourse = ViewFinder.findRequiredViewAsType(source, R.id.rl_my_course, "field 'rlMyCourse'", RelativeLayout.class);
+    target.ivQuestionBank = ViewFinder.findRequiredViewAsType(source, R.id.iv_question_bank, "field 'ivQuestionBank'", ImageView.class);
+    target.rlQuestionBank = ViewFinder.findRequiredViewAsType(source, R.id.rl_question_bank, "field 'rlQuestionBank'", RelativeLayout.class);
+    target.ivInvite = ViewFinder.findRequiredViewAsType(source, R.id.iv_invite, "field 'ivInvite'", ImageView.class);
+    target.rlInvite = ViewFinder.findRequiredViewAsType(source, R.id.rl_invite, "field 'rlInvite'", RelativeLayout.class);
+    target.rlCustomService = ViewFinder.findRequiredViewAsType(source, R.id.rl_custom_service, "field 'rlCustomService'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Taking target into a local and nulling the field first means a repeated unbind throws at
+    // once.
+    MineFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Once this runs, the click listeners and network callbacks in MineFragment must not reach
+    // these fields, as they are null from here on.
+    target.ivSetting = null;
+    target.ivAvatar = null;
+    target.tvUserNick = null;
+    target.tvAccount = null;
+    target.llWallet = null;
+    target.llMyOrder = null;
+    target.llShoppingCart = null;
+    target.ivMyCourse = null;
+    target.rlMyCourse = null;
+    target.ivQuestionBank = null;
+    target.rlQuestionBank = null;
+    target.ivInvite = null;
+    target.rlInvite = null;
+    target.rlCustomService = null;
+  }
+}
