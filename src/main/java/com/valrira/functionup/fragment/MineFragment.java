@@ -87,7 +87,7 @@ public class MineFragment extends BaseFragment implements BaseFragmentContract {
      * light header.
      */
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         StatusBarUtil.setStatusBarColor(getActivity(), Color.WHITE);//设置状态栏颜色为白色
         StatusBarUtil.setLightStatusBar(getActivity().getWindow(), true);//设置深色字体
         return inflater.inflate(R.layout.fragment_mine, container, false);
@@ -95,7 +95,7 @@ public class MineFragment extends BaseFragment implements BaseFragmentContract {
 
     /**
      * Hiding and showing a fragment does not recreate its view, so the status bar style set in
-     * onCreateView has to be applied again each time the fragment is shown.
+     * createView has to be applied again each time the fragment is shown.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -107,7 +107,7 @@ public class MineFragment extends BaseFragment implements BaseFragmentContract {
     }
 
     @Override
-    public void lazyLoad() {
+    public void loadData() {
 
     }
 
@@ -116,7 +116,7 @@ public class MineFragment extends BaseFragment implements BaseFragmentContract {
      * loadPersonalData overwrites it later.
      */
     @Override
-    public void onViewCreated(View view) {
+    public void initView(View view) {
         PersonalBean userData = (PersonalBean) SharedPrefsUtil.getObject(context, "USER_DATA");
         if (userData != null) {
             // A nick stored as the text "null" is treated the same as a missing one, and falls
@@ -139,7 +139,7 @@ public class MineFragment extends BaseFragment implements BaseFragmentContract {
     }
 
     @Override
-    public void setListeners() {
+    public void initListener() {
         //我的课程
         rlMyCourse.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -198,9 +198,8 @@ public class MineFragment extends BaseFragment implements BaseFragmentContract {
         rlCustomService.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog is built once and kept. Its first creation path does not call show(),
-                // so a later click takes the else branch to display it; builder settings such as
-                // setView(view, true) may show it on create.
+                // The dialog is built and shown on the first click, and kept; a later click takes
+                // the else branch to show it again.
                 if (customServiceDialog == null) {
                     View view = LayoutInflater.from(context).inflate(R.layout.service_dialog_layout, null, false);
                     ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
@@ -249,6 +248,7 @@ public class MineFragment extends BaseFragment implements BaseFragmentContract {
                             .setCancelable(false)
                             .setDimEnabled()
                             .create();
+                    customServiceDialog.show();
 
                 } else {
                     customServiceDialog.show();
@@ -323,7 +323,7 @@ public class MineFragment extends BaseFragment implements BaseFragmentContract {
                     }
 
                     // Errors are ignored, so the header keeps the cached values drawn in
-                    // onViewCreated.
+                    // initView.
                     @Override
                     public void onError(int code, String error) {
 

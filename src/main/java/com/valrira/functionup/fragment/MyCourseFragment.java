@@ -341,18 +341,22 @@ public class MyCourseFragment extends BaseFragment implements ScrollRecycleView.
             }
         });
 
-        versionRecycler.a(new RecyclerItemClickListener(versionRecycler) {
+        versionRecycler.addOnItemTouchListener(new RecyclerItemClickListener(versionRecycler) {
 
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
-                selectedVersionIndex = vh.e();
+                selectedVersionIndex = vh.getAdapterPosition();
                 selectedVersionId = versionIds.get(selectedVersionIndex);
                 versionAdapter.setSelectedPosition(selectedVersionIndex);
                 versionPopup.dismiss();
-                // versions is read by the same index as versionIds, but versionIds was reordered
-                // to put id -1 first; the two only line up when the -1 entry already comes first
-                // in the response.
-                ChapterData.VersionsBean version = versions.get(selectedVersionIndex);
+                // versionIds was reordered to put id -1 first, so the version is found by its id,
+                // not by the index into versions.
+                ChapterData.VersionsBean version = null;
+                for (ChapterData.VersionsBean candidate : versions) {
+                    if (candidate.getId() == selectedVersionId) {
+                        version = candidate;
+                    }
+                }
                 grades = version.getGrades();
                 gradeNames.clear();
                 for (ChapterData.VersionsBean.GradesBean grade : grades) {
@@ -382,18 +386,18 @@ public class MyCourseFragment extends BaseFragment implements ScrollRecycleView.
             }
         });
 
-        gradeRecycler.a(new RecyclerItemClickListener(gradeRecycler) {
+        gradeRecycler.addOnItemTouchListener(new RecyclerItemClickListener(gradeRecycler) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
-                selectedGradeIndex = vh.e();
+                selectedGradeIndex = vh.getAdapterPosition();
                 // grades is the list of the version last picked, so this index matches gradeNames
                 // shown in the adapter.
                 selectedGradeId = grades.get(selectedGradeIndex).getId();
                 gradeAdapter.setSelectedPosition(selectedGradeIndex);
-                // The reload starts before dismissal, so the grade popup's dismiss listener sees
-                // needsReload still true only if no grade was picked; when it is, a second
-                // loadData runs and needsReload is then cleared.
+                // This click does the reload, so the flag is cleared before dismissal and the grade
+                // popup's dismiss listener does not load a second time.
                 loadData();
+                needsReload = false;
                 gradePopup.dismiss();
             }
 
@@ -483,7 +487,7 @@ public class MyCourseFragment extends BaseFragment implements ScrollRecycleView.
         scrollRecycleView_main.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         scrollRecycleView_main.setAdapter(thisMonthAdapter);
         scrollRecycleView_main.setOnScrollDirectionListener(this);
-        scrollRecycleView_main.a(new RecyclerView.OnScrollListener() {
+        scrollRecycleView_main.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -595,12 +599,12 @@ public class MyCourseFragment extends BaseFragment implements ScrollRecycleView.
         int selectTimeIndex = timeNames.indexOf(timeOptions.get(selectedTimeKey));
         timeAdapter.setSelectedPosition(selectTimeIndex);
 
-        timeRecycler.a(new RecyclerItemClickListener(timeRecycler) {
+        timeRecycler.addOnItemTouchListener(new RecyclerItemClickListener(timeRecycler) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 // The clicked position is used as an index into timeOptions, so timeNames must be
                 // in the same order as the map's keys.
-                selectedTimeKey = timeOptions.keyAt(vh.e());
+                selectedTimeKey = timeOptions.keyAt(vh.getAdapterPosition());
                 String selectedTimeName = timeOptions.get(selectedTimeKey);
                 tvTimeFilter.setText(selectedTimeName);
                 // A new time filter invalidates the version and grade choices, so they return to
@@ -616,7 +620,7 @@ public class MyCourseFragment extends BaseFragment implements ScrollRecycleView.
 
                 loadData();
                 //刷新数据
-                timeAdapter.setSelectedPosition(vh.e());
+                timeAdapter.setSelectedPosition(vh.getAdapterPosition());
                 timeAdapter.notifyDataSetChanged();
                 timePopup.dismiss();
             }
@@ -645,9 +649,8 @@ public class MyCourseFragment extends BaseFragment implements ScrollRecycleView.
         switch (requestCode) {
             case 1201:
                 if (resultCode == 1) {
-                    // This local shadows the static shopCarCount, so the shared count keeps its
-                    // old value until loadData fetches it again.
-                    int shopCarCount = data.getIntExtra("shopCarNum", 0);
+                    // The static count is updated too, so the cart button passes the new number.
+                    shopCarCount = data.getIntExtra("shopCarNum", 0);
                     fabShopcar.setCount(shopCarCount);
                     //刷新数据
                     loadData();
