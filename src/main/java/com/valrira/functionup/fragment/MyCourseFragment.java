@@ -367,7 +367,7 @@ public class MyCourseFragment extends BaseFragment implements ScrollRecycleView.
                 selectedGradeId = selectedGradeIndex;
                 gradeAdapter.setSelectedPosition(selectedGradeIndex);
                 tvGrade.setText("年级" + " " + getResources().getString(R.string.icon_pulldown));
-                tvVersion.setText(versionNames.get(selectedVersionIndex) + " " + getResources().getString(R.string.icon_pullup));
+                tvVersion.setText(versionNames.get(selectedVersionIndex) + " " + getResources().getString(R.string.icon_pulldown));
                 // 选择不限版本时直接刷新,否则打开年级选择,在年级弹窗关闭时刷新
                 if (selectedVersionId == -1) {
                     loadData();
@@ -466,11 +466,12 @@ public class MyCourseFragment extends BaseFragment implements ScrollRecycleView.
                 mAnimatorSet.setDuration(700);
                 mAnimatorSet.start();
                 // The count increases only when the flight ends, so the badge changes as the image
-                // reaches the button.
+                // reaches the button, and the image is then taken off the layout.
                 mAnimatorSet.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         fabShopcar.increase();
+                        activityMyCouseCenter.removeView((View) mAnimatorX.getTarget());
                     }
                 });
             }
