@@ -6,13 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.valrira.functionup.R;
 import com.valrira.functionup.view.CounterFab;
 import com.valrira.functionup.view.IconTextView;
 import com.valrira.functionup.view.TopBar;
-
-import binding.ViewFinder;
 
 /**
  * Binds each view field of MyCourseFragment from the inflated activity_my_couse_center layout, and
@@ -24,16 +23,16 @@ public class MyCourseFragment_ViewBinding implements Unbinder {
   public MyCourseFragment_ViewBinding(MyCourseFragment target, View source) {
     this.target = target;
 
-    target.topbar = ViewFinder.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopBar.class);
-    target.fabShopcar = ViewFinder.findRequiredViewAsType(source, R.id.fab_shopcar, "field 'fabShopcar'", CounterFab.class);
-    target.tvGrade = ViewFinder.findRequiredViewAsType(source, R.id.tv_grade, "field 'tvGrade'", IconTextView.class);
-    target.cbVersion = ViewFinder.findRequiredViewAsType(source, R.id.cb_version, "field 'cbVersion'", CheckBox.class);
-    target.tvVersion = ViewFinder.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", IconTextView.class);
-    target.cbGrade = ViewFinder.findRequiredViewAsType(source, R.id.cb_grade, "field 'cbGrade'", CheckBox.class);
-    target.flFilter = ViewFinder.findRequiredViewAsType(source, R.id.fl_filter, "field 'flFilter'", RelativeLayout.class);
-    target.llContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
-    target.activityMyCouseCenter = ViewFinder.findRequiredViewAsType(source, R.id.activity_my_couse_center, "field 'activityMyCouseCenter'", RelativeLayout.class);
-    target.llCbs = ViewFinder.findRequiredViewAsType(source, R.id.ll_cbs, "field 'llCbs'", LinearLayout.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopBar.class);
+    target.fabShopcar = Utils.findRequiredViewAsType(source, R.id.fab_shopcar, "field 'fabShopcar'", CounterFab.class);
+    target.tvGrade = Utils.findRequiredViewAsType(source, R.id.tv_grade, "field 'tvGrade'", IconTextView.class);
+    target.cbVersion = Utils.findRequiredViewAsType(source, R.id.cb_version, "field 'cbVersion'", CheckBox.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", IconTextView.class);
+    target.cbGrade = Utils.findRequiredViewAsType(source, R.id.cb_grade, "field 'cbGrade'", CheckBox.class);
+    target.flFilter = Utils.findRequiredViewAsType(source, R.id.fl_filter, "field 'flFilter'", RelativeLayout.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+    target.activityMyCouseCenter = Utils.findRequiredViewAsType(source, R.id.activity_my_couse_center, "field 'activityMyCouseCenter'", RelativeLayout.class);
+    target.llCbs = Utils.findRequiredViewAsType(source, R.id.ll_cbs, "field 'llCbs'", LinearLayout.class);
   }
 
   @Override
