@@ -98,9 +98,9 @@ public class RvCourseCenterAdapter extends RecyclerView.Adapter<RvCourseCenterAd
 
         ViewHolder(View itemView) {
             super(itemView);
-            ivCover = (ImageView) itemView.findViewById(R.id.iv_cover);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            cbCart = (CheckBox) itemView.findViewById(R.id.cb_cart);
+            ivCover = itemView.findViewById(R.id.iv_cover);
+            tvName = itemView.findViewById(R.id.tv_name);
+            cbCart = itemView.findViewById(R.id.cb_cart);
         }
     }
 }

@@ -58,7 +58,7 @@ public class RvPopAdapter extends RecyclerView.Adapter<RvPopAdapter.ViewHolder> 
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            tvName = itemView.findViewById(R.id.tv_name);
         }
     }
 }

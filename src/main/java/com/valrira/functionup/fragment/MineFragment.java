@@ -202,12 +202,12 @@ public class MineFragment extends BaseFragment implements BaseFragmentContract {
                 // the else branch to show it again.
                 if (customServiceDialog == null) {
                     View view = LayoutInflater.from(context).inflate(R.layout.service_dialog_layout, null, false);
-                    ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
-                    TextView tvWechatId = (TextView) view.findViewById(R.id.tv_wechat_id);
+                    ImageView ivClose = view.findViewById(R.id.iv_close);
+                    TextView tvWechatId = view.findViewById(R.id.tv_wechat_id);
                     tvWechatId.setText("微信号：12300000000");
-                    TextView tvCopy = (TextView) view.findViewById(R.id.tv_copy);
+                    TextView tvCopy = view.findViewById(R.id.tv_copy);
                     tvCopy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//设置下划线
-                    TextView tvJump = (TextView) view.findViewById(R.id.tv_jump);
+                    TextView tvJump = view.findViewById(R.id.tv_jump);
                     tvJump.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//设置下划线
                     ivClose.setOnClickListener(new View.OnClickListener() {
                         @Override

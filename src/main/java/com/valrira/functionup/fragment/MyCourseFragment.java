@@ -183,7 +183,7 @@ public class MyCourseFragment extends BaseFragment implements ScrollRecycleView.
 
                 // The container holds two fixed children plus one module view at index 2; removing
                 // the old one before adding keeps reloads from stacking course lists.
-                if ((llContainer).getChildCount() == 3){
+                if (llContainer.getChildCount() == 3){
                     llContainer.removeViewAt(2);
                 }
 
@@ -544,7 +544,7 @@ public class MyCourseFragment extends BaseFragment implements ScrollRecycleView.
     private void initPopups() {
         // 初始化version视图与popup窗口
         View versionView = LayoutInflater.from(context).inflate(R.layout.popupwindow_courseversions, null);
-        versionRecycler = (RecyclerView) versionView.findViewById(R.id.recyclerView_courseversion);
+        versionRecycler = versionView.findViewById(R.id.recyclerView_courseversion);
         versionView.findViewById(R.id.view_window_blank).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -568,7 +568,7 @@ public class MyCourseFragment extends BaseFragment implements ScrollRecycleView.
 
         // 初始化grade视图与popup窗口
         View gradeView = LayoutInflater.from(context).inflate(R.layout.popupwindow_courseversions, null);
-        gradeRecycler = (RecyclerView) gradeView.findViewById(R.id.recyclerView_courseversion);
+        gradeRecycler = gradeView.findViewById(R.id.recyclerView_courseversion);
         gradeView.findViewById(R.id.view_window_blank).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -590,7 +590,7 @@ public class MyCourseFragment extends BaseFragment implements ScrollRecycleView.
 
         // 初始化time视图与popup窗口
         View timeView = LayoutInflater.from(context).inflate(R.layout.popupwindow_statistics, null);
-        timeRecycler = (RecyclerView) timeView.findViewById(R.id.recyclerView_popwindown_chooseTime);
+        timeRecycler = timeView.findViewById(R.id.recyclerView_popwindown_chooseTime);
         timeRecycler.setLayoutManager(new GridLayoutManager(context, 3));
         timeAdapter = new RvPopAdapter(context, timeNames, 0);
 
