@@ -369,8 +369,8 @@ public class MineFragment extends BaseFragment implements BaseFragmentContract {
                         // URL loads. The path is fixed here, so the cropping screen must write to
                         // this same path.
                         Bitmap bitmap = BitmapFactory.decodeFile("/storage/emulated/0/functionup/files/imagescrops/cropAvatar.jpg");
-                        BitmapDrawable bd1 = new BitmapDrawable(bitmap);
-                        imageLoader.loadWithPlaceholder(bundle.getString("avatar"), ivAvatar, -1, bd1);
+                        BitmapDrawable cropPlaceholder = new BitmapDrawable(bitmap);
+                        imageLoader.loadWithPlaceholder(bundle.getString("avatar"), ivAvatar, -1, cropPlaceholder);
                         break;
                     case 5019:
                         tvUserNick.setText(bundle.getString("nick"));

@@ -417,16 +417,16 @@ public class MyCourseFragment extends BaseFragment implements ScrollRecycleView.
      */
     private void animateCartButton(boolean isRight) {
         if (isRight == true) {
-            ObjectAnimator anim1 = ObjectAnimator.ofFloat(fabShopcar, "translationX", 0);
-            anim1.setDuration(800);
+            ObjectAnimator showAnimator = ObjectAnimator.ofFloat(fabShopcar, "translationX", 0);
+            showAnimator.setDuration(800);
             if (fabShopcar.getTranslationX() == (ScreenUtils.getScreenWidth(context) - fabShopcar.getLeft())) {
-                anim1.start();
+                showAnimator.start();
             }
         } else {
-            ObjectAnimator anim2 = ObjectAnimator.ofFloat(fabShopcar, "translationX", ScreenUtils.getScreenWidth(context) - fabShopcar.getLeft());
-            anim2.setDuration(800);
+            ObjectAnimator hideAnimator = ObjectAnimator.ofFloat(fabShopcar, "translationX", ScreenUtils.getScreenWidth(context) - fabShopcar.getLeft());
+            hideAnimator.setDuration(800);
             if (fabShopcar.getTranslationX() == 0) {
-                anim2.start();
+                hideAnimator.start();
             }
         }
     }
@@ -439,8 +439,8 @@ public class MyCourseFragment extends BaseFragment implements ScrollRecycleView.
      */
     public View createModuleView(int moduleId) {
         Log.e("TAG", "module" + moduleId);
-        ScrollRecycleView scrollRecycleView_main = new ScrollRecycleView(context);
-        RvCourseCenterAdapter thisMonthAdapter = new RvCourseCenterAdapter(context, courses, packages, moduleId, new RvCourseCenterAdapter.OnCourseActionListener() {
+        ScrollRecycleView courseRecycler = new ScrollRecycleView(context);
+        RvCourseCenterAdapter courseAdapter = new RvCourseCenterAdapter(context, courses, packages, moduleId, new RvCourseCenterAdapter.OnCourseActionListener() {
             @Override
             public void onAddCart(ChapterData.CourseBean course, final ImageView imageView) {
                 animateCartButton(true);
@@ -485,10 +485,10 @@ public class MyCourseFragment extends BaseFragment implements ScrollRecycleView.
                 fabShopcar.decrease();
             }
         });
-        scrollRecycleView_main.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        scrollRecycleView_main.setAdapter(thisMonthAdapter);
-        scrollRecycleView_main.setOnScrollDirectionListener(this);
-        scrollRecycleView_main.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        courseRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        courseRecycler.setAdapter(courseAdapter);
+        courseRecycler.setOnScrollDirectionListener(this);
+        courseRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -496,10 +496,10 @@ public class MyCourseFragment extends BaseFragment implements ScrollRecycleView.
         });
         // An empty course list swaps in the empty-state layout; the built list view and adapter
         // are then discarded.
-        if (thisMonthAdapter.getItemCount() == 0) {
+        if (courseAdapter.getItemCount() == 0) {
             return LayoutInflater.from(context).inflate(R.layout.layout_no_course, llContainer, false);
         } else {
-            return scrollRecycleView_main;
+            return courseRecycler;
         }
     }
 
